@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CallbackRunner implements Runnable {
+
+    private DelayedStartTask source;
+
+    CallbackRunner(DelayedStartTask sourceTask) {
+        source = sourceTask;
+    }
+
+    @Override
+    public final void run() {
+        // Forwards the task's core and context to CrashAnalytics on the running thread.
+        CrashAnalytics.access$400(source.core, source.context);
+    }
+}

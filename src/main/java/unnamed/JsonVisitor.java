@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Each callback receives the Request it concerns.
+ */
+public interface JsonVisitor {
+    void onBegin(Request request);
+
+    void onBeginWith(Request request, RequestOptions requestOptions);
+
+    void onEnd(Request request);
+
+    void onError(Request request);
+
+    void onCancel(Request request);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public enum KeyStrategy {
+
+    DEFAULT(new DefaultLongConverter()),
+
+    STRING(new StringLongConverter());
+
+    private final LongConverter factory;
+
+    KeyStrategy(LongConverter jsonElementFactory) {
+        factory = jsonElementFactory;
+    }
+
+    /**
+     * Each constant reuses one converter instance for every key.
+     */
+    public final SerializedElement create(Long key) {
+        return factory.convert(key);
+    }
+}
