@@ -70,7 +70,7 @@ public final class AdWebView extends WebView {
             } else {
                 // If the ad does not fit, the view hides itself and takes no space rather than
                 // showing a clipped ad.
-                AdLog.error("Not enough space to show ad! " +
+                Log.error("Not enough space to show ad! " +
                         "Wants: <" + widthPx + ", " + heightPx + ">, " +
                         "Has: <" + widthSize + ", " + heightSize + ">");
                 setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class Bubble extends Sprite{
 		float leftLimit = (Wallpaper.offsetX == Wallpaper.getScrollLimit())? posX : leftParam;
 
 		float rightLimit = (Wallpaper.offsetX == Wallpaper.getStartOffset())? posX : Sprite.screenWidth;
-		float m = Math.max(Math.min(posX + scrollOffset, rightLimit), leftLimit);
+		float m = Math.max(Math.min(posX + deltaX, rightLimit), leftLimit);
 		
 		for(Iterator i=bubbles.iterator();i.hasNext();){
 			BubbleParticle b = (BubbleParticle)i.next();

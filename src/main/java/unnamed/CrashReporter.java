@@ -11,7 +11,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         // A failure while reporting is logged and swallowed so the earlier handler still runs.
         try {
-            CrashAnalytics.instance.recordException(throwable);
+            SceneEngine.instance.recordException(throwable);
         } catch (Throwable error) {
             Log.error("FlurryAgent", "", error);
         }

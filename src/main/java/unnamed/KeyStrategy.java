@@ -15,7 +15,7 @@ public enum KeyStrategy {
     /**
      * Each constant reuses one converter instance for every key.
      */
-    public final SerializedElement create(Long key) {
+    public final JsonElement create(Long key) {
         return factory.convert(key);
     }
 }

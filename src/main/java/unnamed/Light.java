@@ -31,7 +31,7 @@ public class Light extends Sprite {
         angleY = random.nextFloat() * (6.2831855f);
         thread = new Thread(new LightLoop(this, this));
         thread.start();
-        bitmap = lightImage;
+        spriteBitmap = lightImage;
         depth = 7.0f;
         posY = 0.0f;
         reset();
@@ -41,14 +41,14 @@ public class Light extends Sprite {
      * Shared images go first, then the light bitmap; the reference itself is kept.
      */
     public static void recycleImage() {
-        recycleShared();
+        Sprite.recycleBitmaps();
         if (Light.lightImage != null) {
             Light.lightImage.recycle();
         }
     }
 
     public static void loadImage(Resources r, BitmapFactory.Options options) {
-        loadShared(r, options);
+        Sprite.loadBitmaps(r, options);
         Light.lightImage = BitmapFactory.decodeResource(r, R.drawable.light, options);
     }
 
@@ -79,7 +79,7 @@ public class Light extends Sprite {
         rectF.top = this.posY;
         rectF.right = (this.baseX + this.radiusY) + this.swayY;
         rectF.bottom = (float) screenHeight;
-        c.drawBitmap(this.bitmap, null, rectF, null);
+        c.drawBitmap(this.spriteBitmap, null, rectF, null);
     }
 
     @Override

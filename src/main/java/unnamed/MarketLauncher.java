@@ -20,7 +20,7 @@ final class MarketLauncher implements Runnable {
             request.tracker.record(new TimedValue((byte) 8, request.controller.timestamp()));
         } else {
             String msg = "Unable to launch in app market: " + request.target;
-            TaggedLog.debug(AdSlotController.logTag,
+            Log.debug(AdSlotController.logTag,
                     msg);
             AdSlotController.access$300(request.controller, msg);
         }

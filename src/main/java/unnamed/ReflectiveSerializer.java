@@ -14,7 +14,7 @@ final class ReflectiveSerializer {
     private final ExclusionPolicy exclusionStrategy;
 
     ReflectiveSerializer(TypedObject field, ExclusionPolicy exclusionStrategy) {
-        Checks.checkNotNull(exclusionStrategy);
+        Preconditions.checkNotNull(exclusionStrategy);
         this.field = field;
         this.exclusionStrategy = exclusionStrategy;
     }

@@ -5,13 +5,13 @@ import java.lang.reflect.Type;
 /**
  * src must be a String or the cast throws; a null src passes the cast as null.
  */
-class StringAdapter implements ElementSerializer, ElementDeserializer {
+class StringAdapter implements JsonSerializer, JsonDeserializer {
 
 	@Override
-	public TreeElement serialize(Object src, Type typeOfSrc,
-			SerializationContext context) {
+	public JsonElement serialize(Object src, Type typeOfSrc,
+			JsonSerializationContext context) {
 		String value = (String) src;
-		return new TreePrimitive(value);
+		return new JsonPrimitive(value);
 	}
 
 	@Override

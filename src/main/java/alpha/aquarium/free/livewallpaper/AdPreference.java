@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.google.ads.AdView;
 
 import unnamed.AdRequestOptions;
-import unnamed.BannerSize;
+import unnamed.AdConfig;
 
 public class AdPreference extends Preference {
 
@@ -35,7 +35,7 @@ public class AdPreference extends Preference {
 		Activity context = (Activity) getContext();
 		// The inflated root must be a LinearLayout, because the banner is appended to it as its
 		// last child.
-		AdView adView = new AdView(context, BannerSize.STANDARD, "YOUR_AD_PUBLISHER_ID");
+		AdView adView = new AdView(context, AdConfig.STANDARD, "YOUR_AD_PUBLISHER_ID");
 		((LinearLayout) view).addView(adView);
 		adView.a(new AdRequestOptions());
 		

@@ -70,7 +70,7 @@ public class FishesPreference extends Preference {
 			TextView fishCountTextView = (TextView) listItemLayout
 					.getChildAt(2);
 			fishCountTextView.setText(String
-					.valueOf(((FishSpec) fishes.get(i)).progress));
+					.valueOf(((FishSpec) fishes.get(i)).count));
 
 			SeekBar fishCountSeekBar = (SeekBar) listItemLayout.getChildAt(1);
 			// The max is set before the progress because a SeekBar clamps progress to the current
@@ -79,7 +79,7 @@ public class FishesPreference extends Preference {
 			// Tagging the seek bar with its count label lets whoever handles its changes reach the
 			// label.
 			fishCountSeekBar.setTag(fishCountTextView);
-			fishCountSeekBar.setProgress(((FishSpec) fishes.get(i)).progress);
+			fishCountSeekBar.setProgress(((FishSpec) fishes.get(i)).count);
 			fishCountSeekBar.setOnSeekBarChangeListener(new FishSeekListener(this));
 		}
 

@@ -9,7 +9,7 @@ import java.util.Random;
 
 import unnamed.WallpaperEngine;
 import unnamed.Light;
-import unnamed.BubbleSprite;
+import unnamed.Bubble;
 
 public class Wallpaper extends WallpaperService {
 
@@ -29,7 +29,7 @@ public class Wallpaper extends WallpaperService {
 	public static boolean isPaused = false;
 	public static boolean isVisible = false;
 	public static Light sceneRenderer;
-	public static BubbleSprite sceneState;
+	public static Bubble sceneState;
 	public static boolean fishTypesLoaded = false;
 	public static ArrayList fishTypes;
 
@@ -46,8 +46,8 @@ public class Wallpaper extends WallpaperService {
 	public static String configToken = "YOUR_ANALYTICS_KEY";
 	public static String preferencesName = "alpha.aquarium.livewallpaper.settings";
 
-	public float positionX = 0;
-	public float positionY = 0;
+	public float touchX = 0;
+	public float touchY = 0;
 
 	/**
 	 * Needs a loaded background with nonzero size. For 1080x1920, height is larger: scaledHeight

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 //clase base para pecesitos
-public abstract class FishSprite extends Sprite{
+public abstract class Fish extends Sprite{
 	
 	/**
 	 * Bitmaps shared by every fish instance; loadBitmaps fills them and they must be loaded before
@@ -56,10 +56,10 @@ public abstract class FishSprite extends Sprite{
 	public float tailOffset = 0.05f;
 	public boolean initialized = false;
 	
-	public FishSprite(){
+	public Fish(){
 		//Thread de animacion de peces
-		moveThread = new Thread(new SwimAnimator(this,this));
-		moveThread.start();
+		thread = new Thread(new SwimAnimator(this,this));
+		thread.start();
 		
 		// Initial velocity falls in [2, 6), and both phases start at a random point in [0, 2π) so
 		// fish don't swim in step.
@@ -282,14 +282,14 @@ public abstract class FishSprite extends Sprite{
 		r2.right = r.right;
 		r2.bottom = r.bottom;
 		
-		canvas.translate(posX+scrollOffset, posY);
+		canvas.translate(posX+deltaX, posY);
 		
 		float effectiveAngle = heading;
 		// Fish facing the other way mirror the heading about the vertical axis.
 		if (direction == 0) effectiveAngle = (float) Math.PI - heading;
 		// Canvas rotation is in degrees, so the radian heading is converted and negated.
 		canvas.rotate(- effectiveAngle * 360.0f / (2.0f * (float)Math.PI));
-		// Shifts the origin so the sprite is centred on (posX + scrollOffset, posY).
+		// Shifts the origin so the sprite is centred on (posX + deltaX, posY).
 		canvas.translate(-spriteBitmap.getWidth()/2, - spriteBitmap.getHeight()/2);
 		
 		//dibujo verticalmente flipeado

@@ -1,0 +1,57 @@
+package unnamed;
+
+import alpha.aquarium.free.livewallpaper.Wallpaper;
+
+/**
+ * The scene's clock: turns a drag into the pending scroll and makes the bubbles rise.
+ */
+final class BackgroundLoop implements Runnable {
+
+	private final WallpaperEngine engine;
+
+	BackgroundLoop(WallpaperEngine engine) {
+		this.engine = engine;
+	}
+
+	@Override
+	public final void run() {
+		while (true) {
+			try {
+				Thread.sleep(Wallpaper.fishCount);
+			} catch (InterruptedException e) {
+				// wake interrupts the sleep
+			}
+			if (!Sprite.touchActive) {
+				scroll();
+			}
+			if (Wallpaper.isRunning) {
+				rise(Wallpaper.sceneState);
+			}
+		}
+	}
+
+	private void scroll() {
+		// touchX - touchY is the drag of a finger that is down, 0 otherwise
+		Wallpaper.offsetY = engine.owner.touchX - engine.owner.touchY;
+		if (Wallpaper.background == null) {
+			return;
+		}
+		float shown = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.offsetY, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
+		float delta = shown - Wallpaper.offsetX;
+		// a copy, since the settings may add or remove fish meanwhile
+		for (Object fish : Wallpaper.fishSprites.toArray()) {
+			((Sprite) fish).deltaX = delta;
+		}
+		Wallpaper.sceneState.deltaX = delta;
+	}
+
+	private void rise(Bubble bubble) {
+		for (Object particle : bubble.bubbles) {
+			BubbleParticle b = (BubbleParticle) particle;
+			b.y -= bubble.velocity;
+			if (b.y < -Bubble.bubbleBitmap.getHeight()) {
+				bubble.resetBubble(b);
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+interface ExclusionPolicy {
+    boolean skipsClass(Class<?> type);
+
+    boolean skipsField(FieldInfo field);
+}

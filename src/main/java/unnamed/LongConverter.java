@@ -1,0 +1,5 @@
+package unnamed;
+
+interface LongConverter {
+    JsonElement convert(Long value);
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import alpha.aquarium.free.livewallpaper.Wallpaper;
+
+/**
+ * A fish's own thread: it swims along its heading until the fish is removed (initialized set).
+ */
+final class SwimAnimator implements Runnable {
+
+	private final Fish fish;
+
+	SwimAnimator(Fish owner, Fish fish) {
+		this.fish = fish;
+	}
+
+	@Override
+	public final void run() {
+		while (!fish.initialized) {
+			// The subclass sets the bitmap after this thread has started.
+			if (fish.spriteBitmap != null) {
+				swim();
+			}
+			try {
+				Thread.sleep(Wallpaper.fishCount + fish.sleepDuration);
+			} catch (InterruptedException e) {
+				// wake and removal interrupt the sleep; the loop condition decides what follows
+			}
+		}
+	}
+
+	private void swim() {
+		// direction 0 swims right to left, mirrored as draw does it
+		float angle = fish.direction == 0 ? (float) Math.PI - fish.heading : fish.heading;
+		float step = fish.velocity * fish.speed / 10f;
+		fish.posX += (float) Math.cos(angle) * step;
+		fish.posY -= (float) Math.sin(angle) * step;
+		// turn back at the ends of the background, or of the screen when there is none
+		float left = Wallpaper.offsetX;
+		float right = left + (Wallpaper.background != null ? Wallpaper.background.getWidth() : Sprite.screenWidth);
+		if (fish.posX < left) {
+			fish.direction = 1;
+		} else if (fish.posX > right) {
+			fish.direction = 0;
+		}
+		if ((fish.posY < 0 && fish.heading > 0) || (fish.posY > Sprite.screenHeight && fish.heading < 0)) {
+			fish.heading = -fish.heading;
+		}
+	}
+}
