@@ -13,9 +13,12 @@ final class BackgroundLoop implements Runnable {
 		this.engine = engine;
 	}
 
+	/**
+	 * Runs while it is the scene's render thread; a newer engine's loop takes over.
+	 */
 	@Override
 	public final void run() {
-		while (true) {
+		while (Thread.currentThread() == Wallpaper.renderThread) {
 			try {
 				Thread.sleep(Wallpaper.fishCount);
 			} catch (InterruptedException e) {
