@@ -32,17 +32,18 @@ final class SwimAnimator implements Runnable {
 		// direction 0 swims right to left, mirrored as draw does it
 		float angle = fish.direction == 0 ? (float) Math.PI - fish.heading : fish.heading;
 		float step = fish.velocity * fish.speed / 10f;
-		fish.posX += (float) Math.cos(angle) * step;
-		fish.posY -= (float) Math.sin(angle) * step;
-		// turn back at the ends of the background, or of the screen when there is none
+		float dx = (float) Math.cos(angle) * step;
+		float dy = -(float) Math.sin(angle) * step;
+		fish.posX += dx;
+		fish.posY += dy;
+		// past an end of the background (of the screen when there is none), a fish swimming
+		// outwards turns back; likewise at the top and bottom of the screen
 		float left = Wallpaper.offsetX;
 		float right = left + (Wallpaper.background != null ? Wallpaper.background.getWidth() : Sprite.screenWidth);
-		if (fish.posX < left) {
-			fish.direction = 1;
-		} else if (fish.posX > right) {
-			fish.direction = 0;
+		if ((fish.posX < left && dx < 0) || (fish.posX > right && dx > 0)) {
+			fish.direction = 1 - fish.direction;
 		}
-		if ((fish.posY < 0 && fish.heading > 0) || (fish.posY > Sprite.screenHeight && fish.heading < 0)) {
+		if ((fish.posY < 0 && dy < 0) || (fish.posY > Sprite.screenHeight && dy > 0)) {
 			fish.heading = -fish.heading;
 		}
 	}
