@@ -71,8 +71,12 @@ final class AdContainer extends RelativeLayout {
         }
     }
 
-    protected AdContainer() {
-        super(null);
+    protected AdContainer(Context context, AdSlotController loader, String adUnitId, int adFormat) {
+        super(context);
+        this.context = context;
+        this.loader = loader;
+        this.adUnitId = adUnitId;
+        this.adFormat = adFormat;
     }
 
 }

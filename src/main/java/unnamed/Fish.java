@@ -68,7 +68,7 @@ public abstract class Fish extends Sprite{
 		phaseY = random.nextDouble() * 2.0d * Math.PI;
 		// Heading is normally distributed around 0 radians with a standard deviation of π/2.
 		heading = (float) random.nextGaussian() * ((float)Math.PI / 2f);
-		direction = (random.nextInt(Math.max(1, 0)));
+		direction = (random.nextInt(2));
 	}
 	
 	/**
@@ -81,13 +81,16 @@ public abstract class Fish extends Sprite{
 		if (pez2Body != null) pez2Body.recycle();
 		if (pez3Body != null) pez3Body.recycle();
 		if (pez4Body != null) pez4Body.recycle();
+		if (pez5Body != null) pez5Body.recycle();
 		if (pez1Fin != null) pez1Fin.recycle();
 		if (pez2Fin != null) pez2Fin.recycle();
 		if (pez3Fin != null) pez3Fin.recycle();
+		if (pez5Fin != null) pez5Fin.recycle();
 		if (pez1Mask != null) pez1Mask.recycle();
 		if (pez2Mask != null) pez2Mask.recycle();
 		if (pez3Mask != null) pez3Mask.recycle();
 		if (pez4Mask != null) pez4Mask.recycle();
+		if (pez5Mask != null) pez5Mask.recycle();
 	}
 	
 	

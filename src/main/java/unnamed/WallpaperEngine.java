@@ -386,6 +386,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(drawTask);
+        Wallpaper.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

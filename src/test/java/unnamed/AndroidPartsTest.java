@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -69,5 +71,15 @@ public class AndroidPartsTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         assertEquals(View.GONE, tooSmall.getVisibility());
         assertEquals(0, tooSmall.getMeasuredWidth());
+    }
+
+    @Test
+    public void actionBatchShowsTheFallbackTextOnceWhenNoAdIsReceived() {
+        AdContainer container = new AdContainer(RuntimeEnvironment.getApplication(), new AdSlotController(), "unit", 0);
+        ActionBatch batch = new ActionBatch(Arrays.asList(container));
+        batch.run();
+        batch.run();
+        assertEquals(1, container.getChildCount());
+        assertEquals(AdSlotController.fallbackText, ((TextView) container.getChildAt(0)).getText().toString());
     }
 }
