@@ -20,32 +20,32 @@ final class BackgroundLoop implements Runnable {
 	public final void run() {
 		while (Thread.currentThread() == Wallpaper.renderThread) {
 			try {
-				Thread.sleep(Wallpaper.fishCount);
+				Thread.sleep(Wallpaper.tickDuration);
 			} catch (InterruptedException e) {
 				// wake interrupts the sleep
 			}
 			if (!Sprite.touchActive) {
 				scroll();
 			}
-			if (Wallpaper.isRunning) {
-				rise(Wallpaper.sceneState);
+			if (Wallpaper.bubblesShown) {
+				rise(Wallpaper.bubble);
 			}
 		}
 	}
 
 	private void scroll() {
-		// touchX - touchY is the drag of a finger that is down, 0 otherwise
-		Wallpaper.offsetY = engine.owner.touchX - engine.owner.touchY;
+		// touchX - touchStartX is the drag of a finger that is down, 0 otherwise
+		Wallpaper.pendingScroll = engine.owner.touchX - engine.owner.touchStartX;
 		if (Wallpaper.background == null) {
 			return;
 		}
-		float shown = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.offsetY, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
+		float shown = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.pendingScroll, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
 		float delta = shown - Wallpaper.offsetX;
 		// a copy, since the settings may add or remove fish meanwhile
 		for (Object fish : Wallpaper.fishSprites.toArray()) {
 			((Sprite) fish).deltaX = delta;
 		}
-		Wallpaper.sceneState.deltaX = delta;
+		Wallpaper.bubble.deltaX = delta;
 	}
 
 	private void rise(Bubble bubble) {

@@ -67,8 +67,8 @@ public class Bubble extends Sprite{
 		
 		for(Iterator i=bubbles.iterator();i.hasNext();){
 			BubbleParticle b = (BubbleParticle)i.next();
-			// The phase advances with fishCount like the fish swim cycle and wraps at 2π.
-			b.phase = (b.phase + Wallpaper.fishCount / 1000.0f * riseFactor * speed / 10f * 2 * 3.1415926535f) % (2.0f * 3.1415926535f);
+			// The phase advances with tickDuration like the fish swim cycle and wraps at 2π.
+			b.phase = (b.phase + Wallpaper.tickDuration / 1000.0f * riseFactor * speed / 10f * 2 * 3.1415926535f) % (2.0f * 3.1415926535f);
 			float pct = (float) Math.cos(b.phase) * b.wobble;
 			canvas.drawBitmap(bubbleBitmap, m + b.x + pct * bubbleBitmap.getWidth() , b.y, null);
 		}

@@ -54,7 +54,7 @@ public abstract class Fish extends Sprite{
 	public double phaseY = 0.0f; //accumulated angle of animate Y
 	public float tailAmplitude = 0.3f;//factor de amplitud al mover la aleta de cola
 	public float tailOffset = 0.05f;
-	public boolean initialized = false;
+	public boolean removed = false;
 	
 	public Fish(){
 		//Thread de animacion de peces
@@ -259,11 +259,11 @@ public abstract class Fish extends Sprite{
 	public void draw(Canvas canvas) {
 		canvas.save();
 		
-		// Each frame adds fishCount/1000 * swimRate * speed/10 turns, wrapped to one cycle; with
+		// Each frame adds tickDuration/1000 * swimRate * speed/10 turns, wrapped to one cycle; with
 		// 40, 0.5 and 10 that is 0.02 turns, about 0.126 rad.
-		phaseX = (phaseX + Wallpaper.fishCount / 1000.0f * swimRate * speed / 10f * 2f * Math.PI) % (2.0d * Math.PI);
+		phaseX = (phaseX + Wallpaper.tickDuration / 1000.0f * swimRate * speed / 10f * 2f * Math.PI) % (2.0d * Math.PI);
 
-		phaseY = (phaseY + Wallpaper.fishCount / 1000.0f * swimRateY * speed / 10f * 2f * Math.PI) % (2.0d * Math.PI);
+		phaseY = (phaseY + Wallpaper.tickDuration / 1000.0f * swimRateY * speed / 10f * 2f * Math.PI) % (2.0d * Math.PI);
 		
 		// alpha lies in [0, 0.5] and only moves the extra bitmap's left edge; radius lies in [0,
 		// tailAmplitude] and offset in [-tailOffset, tailOffset].
@@ -375,7 +375,7 @@ public abstract class Fish extends Sprite{
 		if(Wallpaper.background!=null)
 			{
 				bgWidth=Wallpaper.background.getWidth();
-				bgxOffs=Wallpaper.offsetX+Wallpaper.offsetY;
+				bgxOffs=Wallpaper.offsetX+Wallpaper.pendingScroll;
 			}
 		// With a background, X is spread over the background width shifted by the wallpaper
 		// offsets; otherwise over the screen width.

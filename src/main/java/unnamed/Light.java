@@ -54,9 +54,9 @@ public class Light extends Sprite {
 
     @Override
     public void draw(Canvas c) {
-        // step is fishCount/1000 times π, so a fishCount of 10 gives about 0.0314 rad per frame.
-        // The angles wrap modulo 2π.
-        float step = Wallpaper.fishCount / 1000.0f * 0.5f * 2.0f * 3.1415927f;
+        // step is tickDuration/1000 times π, so a tickDuration of 10 gives about 0.0314 rad per
+        // frame. The angles wrap modulo 2π.
+        float step = Wallpaper.tickDuration / 1000.0f * 0.5f * 2.0f * 3.1415927f;
         this.angleX = (this.angleX + step) % 6.2831855f;
         this.swayX = ((float) Math.cos((double) this.angleX)) * this.radiusX * 0.5f;
         this.angleY = (this.angleY + step) % 6.2831855f;

@@ -3,7 +3,7 @@ package unnamed;
 import alpha.aquarium.free.livewallpaper.Wallpaper;
 
 /**
- * A fish's own thread: it swims along its heading until the fish is removed (initialized set).
+ * A fish's own thread: it swims along its heading until the fish is removed.
  */
 final class SwimAnimator implements Runnable {
 
@@ -15,13 +15,13 @@ final class SwimAnimator implements Runnable {
 
 	@Override
 	public final void run() {
-		while (!fish.initialized) {
+		while (!fish.removed) {
 			// The subclass sets the bitmap after this thread has started.
 			if (fish.spriteBitmap != null) {
 				swim();
 			}
 			try {
-				Thread.sleep(Wallpaper.fishCount + fish.sleepDuration);
+				Thread.sleep(Wallpaper.tickDuration + fish.sleepDuration);
 			} catch (InterruptedException e) {
 				// wake and removal interrupt the sleep; the loop condition decides what follows
 			}

@@ -103,12 +103,12 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
             BitmapFactory.Options options = new BitmapFactory.Options();
             boolean loaded = false;
             // Retry with a coarser sample size while the bitmaps do not fit in memory.
-            while (!loaded && Wallpaper.scale <= 10) {
+            while (!loaded && Wallpaper.sampleSize <= 10) {
                 try {
                     // inSampleSize 2 halves each dimension, leaving a quarter of the pixels.
-                    // Wallpaper.scale keeps its value, so later loads start at the size reached
-                    // here. Past 10, loading stops and the bitmaps may stay unloaded.
-                    options.inSampleSize = Wallpaper.scale;
+                    // Wallpaper.sampleSize keeps its value, so later loads start at the size
+                    // reached here. Past 10, loading stops and the bitmaps may stay unloaded.
+                    options.inSampleSize = Wallpaper.sampleSize;
                     Bubble.loadBitmap(owner.getResources(), options);
                     Light.loadImage(owner.getResources(), options);
                     Fish.loadBitmaps(owner.getResources(), options);
@@ -125,21 +125,21 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                     if (Wallpaper.background != null) {
                         Wallpaper.background.recycle();
                     }
-                    Wallpaper.scale++;
+                    Wallpaper.sampleSize++;
                 }
             }
-            Wallpaper.bubbleSprites = new ArrayList();
+            Wallpaper.sprites = new ArrayList();
             Wallpaper.fishSprites = new ArrayList();
             // Sprites are created after the bitmaps because Light takes lightImage in its
             // constructor. Both sprites start in the draw list, and applyPreference then removes
             // them according to the settings.
-            Wallpaper.sceneState = new Bubble();
-            Wallpaper.bubbleSprites.add(Wallpaper.sceneState);
-            Wallpaper.sceneRenderer = new Light();
-            Wallpaper.bubbleSprites.add(Wallpaper.sceneRenderer);
+            Wallpaper.bubble = new Bubble();
+            Wallpaper.sprites.add(Wallpaper.bubble);
+            Wallpaper.light = new Light();
+            Wallpaper.sprites.add(Wallpaper.light);
             // drawFrame paints in list order, so the list is sorted to give later entries the top
             // position.
-            Collections.sort(Wallpaper.bubbleSprites, new ZOrderComparator(new DepthKey()));
+            Collections.sort(Wallpaper.sprites, new ZOrderComparator(new DepthKey()));
         }
         // Each engine starts its own render thread and replaces the shared reference.
         Wallpaper.renderThread = new Thread(new BackgroundLoop(this));
@@ -192,7 +192,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                             // change.
                             Fish f = (Fish) fish.fishClass.newInstance();
                             Wallpaper.fishSprites.add(f);
-                            Wallpaper.bubbleSprites.add(f);
+                            Wallpaper.sprites.add(f);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InstantiationException e2) {
@@ -206,10 +206,10 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                         // removal does nothing.
                         Fish f = (Fish) findInstance(Wallpaper.fishSprites, fish.fishClass);
                         if (f != null) {
-                            f.initialized = true;
+                            f.removed = true;
                             f.thread.interrupt();
                         }
-                        Wallpaper.bubbleSprites.remove(f);
+                        Wallpaper.sprites.remove(f);
                     }
                 }
             }
@@ -217,80 +217,80 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
         // The light sprite is added back first so that any scenery other than entries 5 and 6
         // shows it.
         if (first || property.equals("list_scenery")) {
-            Wallpaper.isVisible = true;
-            if (!Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer)) {
-                Wallpaper.bubbleSprites.add(Wallpaper.sceneRenderer);
+            Wallpaper.lightShown = true;
+            if (!Wallpaper.sprites.contains(Wallpaper.light)) {
+                Wallpaper.sprites.add(Wallpaper.light);
             }
             if (scenery.equals(scenery_id[5])) {
-                Wallpaper.isVisible = false;
-                if (Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer)) {
-                    Wallpaper.bubbleSprites.remove(Wallpaper.sceneRenderer);
+                Wallpaper.lightShown = false;
+                if (Wallpaper.sprites.contains(Wallpaper.light)) {
+                    Wallpaper.sprites.remove(Wallpaper.light);
                 }
             } else if (scenery.equals(scenery_id[6])) {
-                Wallpaper.isVisible = false;
-                if (Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer)) {
-                    Wallpaper.bubbleSprites.remove(Wallpaper.sceneRenderer);
+                Wallpaper.lightShown = false;
+                if (Wallpaper.sprites.contains(Wallpaper.light)) {
+                    Wallpaper.sprites.remove(Wallpaper.light);
                 }
             }
             // The background is reloaded with the same retry as in the constructor, starting from
             // the current scale.
             options = new BitmapFactory.Options();
             boolean loaded = false;
-            while (!loaded && Wallpaper.scale <= 10) {
+            while (!loaded && Wallpaper.sampleSize <= 10) {
                 try {
-                    options.inSampleSize = Wallpaper.scale;
+                    options.inSampleSize = Wallpaper.sampleSize;
                     loadScenery(options);
                     loaded = true;
                 } catch (OutOfMemoryError e3) {
                     if (Wallpaper.background != null) {
                         Wallpaper.background.recycle();
                     }
-                    Wallpaper.scale++;
+                    Wallpaper.sampleSize++;
                 }
             }
         }
         if (first || property.equals("checkbox_light")) {
             // The light shows only when checkbox_light is on and the scenery is not entry 5 or 6.
             // On the first call this overrides the scenery branch above.
-            if (Wallpaper.getPreferences().getBoolean("checkbox_light", Wallpaper.vibrateOn) && !scenery.equals(scenery_id[5])
+            if (Wallpaper.getPreferences().getBoolean("checkbox_light", Wallpaper.lightOn) && !scenery.equals(scenery_id[5])
                     && !scenery.equals(scenery_id[6])) {
-                Wallpaper.isVisible = true;
-                if (!Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer)) {
-                    Wallpaper.bubbleSprites.add(Wallpaper.sceneRenderer);
+                Wallpaper.lightShown = true;
+                if (!Wallpaper.sprites.contains(Wallpaper.light)) {
+                    Wallpaper.sprites.add(Wallpaper.light);
                 }
             } else {
-                Wallpaper.isVisible = false;
-                if (Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer)) {
-                    Wallpaper.bubbleSprites.remove(Wallpaper.sceneRenderer);
+                Wallpaper.lightShown = false;
+                if (Wallpaper.sprites.contains(Wallpaper.light)) {
+                    Wallpaper.sprites.remove(Wallpaper.light);
                 }
             }
         }
         if (first || property.equals("checkbox_bubbles")) {
-            // The bubble setting both flags isRunning and keeps sceneState in or out of the draw
-            // list.
-            if (Wallpaper.getPreferences().getBoolean("checkbox_bubbles", Wallpaper.lightOn)) {
-                Wallpaper.isRunning = true;
-                if (!Wallpaper.bubbleSprites.contains(Wallpaper.sceneState)) {
-                    Wallpaper.bubbleSprites.add(Wallpaper.sceneState);
+            // The bubble setting both flags bubblesShown and keeps the bubbles in or out of the
+            // draw list.
+            if (Wallpaper.getPreferences().getBoolean("checkbox_bubbles", Wallpaper.bubblesOn)) {
+                Wallpaper.bubblesShown = true;
+                if (!Wallpaper.sprites.contains(Wallpaper.bubble)) {
+                    Wallpaper.sprites.add(Wallpaper.bubble);
                 }
             } else {
-                Wallpaper.isRunning = false;
-                if (Wallpaper.bubbleSprites.contains(Wallpaper.sceneState)) {
-                    Wallpaper.bubbleSprites.remove(Wallpaper.sceneState);
+                Wallpaper.bubblesShown = false;
+                if (Wallpaper.sprites.contains(Wallpaper.bubble)) {
+                    Wallpaper.sprites.remove(Wallpaper.bubble);
                 }
             }
         }
         if (first || property.equals("checkbox_vibrate_on_touch_fish")) {
-            // The vibrate setting is kept in isPaused, and onTouchEvent reads it before vibrating.
-            if (Wallpaper.getPreferences().getBoolean("checkbox_vibrate_on_touch_fish", Wallpaper.bubblesOn)) {
-                Wallpaper.isPaused = true;
+            // onTouchEvent reads vibrateOnTouch before vibrating.
+            if (Wallpaper.getPreferences().getBoolean("checkbox_vibrate_on_touch_fish", Wallpaper.vibrateOn)) {
+                Wallpaper.vibrateOnTouch = true;
             } else {
-                Wallpaper.isPaused = false;
+                Wallpaper.vibrateOnTouch = false;
             }
         }
         // Added sprites go to the end of the list, so the list is sorted again to restore depth
         // order.
-        Collections.sort(Wallpaper.bubbleSprites, new ZOrderComparator(new DepthKey()));
+        Collections.sort(Wallpaper.sprites, new ZOrderComparator(new DepthKey()));
         wake();
     }
 
@@ -313,9 +313,9 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
      * resumes at once.
      */
     public void wake() {
-        Wallpaper.fishCount = 10;
+        Wallpaper.tickDuration = 10;
         Wallpaper.renderThread.interrupt();
-        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.bubbleSprites) {
+        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.sprites) {
             if (sprite.thread != null) {
                 sprite.sleepDuration = 0;
                 sprite.thread.interrupt();
@@ -329,13 +329,13 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
             // Clamps the pending scroll to the range from getScrollLimit to getStartOffset. For
             // example, a limit of -200, a start of 0, offsetX -150 and offsetY -100 give -250,
             // which is drawn at -200.
-            float xOffset = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.offsetY, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
+            float xOffset = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.pendingScroll, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
             c.drawBitmap(Wallpaper.background, xOffset, 0.0f, null);
         } else {
             // -16777216 is 0xFF000000, opaque black.
             c.drawColor(-16777216);
         }
-        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.bubbleSprites) {
+        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.sprites) {
             sprite.draw(c);
         }
         c.restore();
@@ -345,8 +345,8 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
      * 3600000 ms is one hour. Unlike wake, this does not interrupt the threads.
      */
     public void sleep() {
-        Wallpaper.fishCount = 3600000;
-        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.bubbleSprites) {
+        Wallpaper.tickDuration = 3600000;
+        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.sprites) {
             if (sprite.thread != null) {
                 sprite.sleepDuration = 3600000;
             }
@@ -370,7 +370,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
         // Removing the callback before posting keeps at most one frame pending.
         handler.removeCallbacks(drawTask);
         // Keep scheduling frames while the wallpaper is visible.
-        if (Wallpaper.fishTypesLoaded) {
+        if (Wallpaper.visible) {
             handler.postDelayed(drawTask, 1);
         }
     }
@@ -403,27 +403,27 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
         Sprite.screenWidth = width;
         BitmapFactory.Options options = new BitmapFactory.Options();
         boolean loaded = false;
-        while (!loaded && Wallpaper.scale <= 10) {
+        while (!loaded && Wallpaper.sampleSize <= 10) {
             try {
-                options.inSampleSize = Wallpaper.scale;
+                options.inSampleSize = Wallpaper.sampleSize;
                 loadScenery(options);
                 loaded = true;
             } catch (OutOfMemoryError e) {
                 if (Wallpaper.background != null) {
                     Wallpaper.background.recycle();
                 }
-                Wallpaper.scale++;
+                Wallpaper.sampleSize++;
             }
         }
         for (Fish fish : (ArrayList<Fish>) Wallpaper.fishSprites) {
             fish.reset();
         }
         // Only sprites that are currently shown are reset.
-        if (Wallpaper.isVisible) {
-            Wallpaper.sceneRenderer.reset();
+        if (Wallpaper.lightShown) {
+            Wallpaper.light.reset();
         }
-        if (Wallpaper.isRunning) {
-            Wallpaper.sceneState.reset();
+        if (Wallpaper.bubblesShown) {
+            Wallpaper.bubble.reset();
         }
         redraw();
     }
@@ -446,13 +446,13 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
         if (event.getAction() == 2) {
             owner.touchX = event.getX();
         } else if (event.getAction() == 0) {
-            owner.touchY = event.getX();
-            owner.touchX = owner.touchY;
+            owner.touchStartX = event.getX();
+            owner.touchX = owner.touchStartX;
         } else if (event.getAction() == 1) {
             // Release is handled only while visible. A fish under the finger with a pending deltaX
             // below 10 that is not flipped starts its animation, with a 50 ms vibration if
             // enabled.
-            if (Wallpaper.fishTypesLoaded) {
+            if (Wallpaper.visible) {
                 Sprite.touchActive = true;
                 float left;
                 float right;
@@ -461,7 +461,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                     Fish fish = (Fish) localIterator.next();
                     if (fish.deltaX < 10.0f && fish.containsPoint(event.getX(), event.getY()) && !fish.flipped) {
                         fish.startAnimation(3000, 100.0f);
-                        if (Wallpaper.isPaused) {
+                        if (Wallpaper.vibrateOnTouch) {
                             ((Vibrator) owner.getApplicationContext().getSystemService("vibrator")).vibrate(50);
                         }
                     }
@@ -471,40 +471,40 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                 }
                 // offsetY holds the pending scroll. It is committed to offsetX, clamped to the
                 // range drawFrame uses, and then cleared.
-                Wallpaper.offsetX += Wallpaper.offsetY;
+                Wallpaper.offsetX += Wallpaper.pendingScroll;
                 if (Wallpaper.offsetX < Wallpaper.getScrollLimit()) {
                     Wallpaper.offsetX = Wallpaper.getScrollLimit();
                 } else if (Wallpaper.offsetX > Wallpaper.getStartOffset()) {
                     Wallpaper.offsetX = Wallpaper.getStartOffset();
                 }
-                Wallpaper.offsetY = 0.0f;
-                if (Wallpaper.isRunning) {
-                    Wallpaper.sceneState.posX += Wallpaper.sceneState.deltaX;
+                Wallpaper.pendingScroll = 0.0f;
+                if (Wallpaper.bubblesShown) {
+                    Wallpaper.bubble.posX += Wallpaper.bubble.deltaX;
                     // The default bounds are twice the bubble width off the left edge, for example
                     // -60 for a 30 px bitmap, and the screen width on the right. At a scroll edge,
                     // that side's bound becomes the position before the drag.
                     left = (float) (-(Bubble.bubbleBitmap.getWidth() * 2));
                     if (Wallpaper.offsetX == Wallpaper.getScrollLimit()) {
-                        left = Wallpaper.sceneState.posX - Wallpaper.sceneState.deltaX;
+                        left = Wallpaper.bubble.posX - Wallpaper.bubble.deltaX;
                     }
                     right = (float) Sprite.screenWidth;
                     if (Wallpaper.offsetX == Wallpaper.getStartOffset()) {
-                        right = Wallpaper.sceneState.posX - Wallpaper.sceneState.deltaX;
+                        right = Wallpaper.bubble.posX - Wallpaper.bubble.deltaX;
                     }
-                    if (Wallpaper.sceneState.posX < left) {
-                        Wallpaper.sceneState.posX = left;
-                    } else if (Wallpaper.sceneState.posX > right) {
-                        Wallpaper.sceneState.posX = right;
+                    if (Wallpaper.bubble.posX < left) {
+                        Wallpaper.bubble.posX = left;
+                    } else if (Wallpaper.bubble.posX > right) {
+                        Wallpaper.bubble.posX = right;
                     }
-                    Wallpaper.sceneState.deltaX = 0.0f;
+                    Wallpaper.bubble.deltaX = 0.0f;
                 }
-                owner.touchY = 0.0f;
+                owner.touchStartX = 0.0f;
                 owner.touchX = 0.0f;
                 Sprite.touchActive = false;
             }
         } else {
             // Any other action clears the touch state.
-            owner.touchY = 0.0f;
+            owner.touchStartX = 0.0f;
             owner.touchX = 0.0f;
         }
         super.onTouchEvent(event);
@@ -512,9 +512,8 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        // fishTypesLoaded doubles as the visibility flag that gates the frame loop and touch
-        // handling.
-        Wallpaper.fishTypesLoaded = visible;
+        // The visibility flag gates the frame loop and touch handling.
+        Wallpaper.visible = visible;
         if (visible) {
             wake();
             redraw();

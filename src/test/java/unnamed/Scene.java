@@ -24,7 +24,7 @@ final class Scene {
         }
         if (Wallpaper.fishSprites != null) {
             for (Object fish : Wallpaper.fishSprites) {
-                ((Fish) fish).initialized = true;
+                ((Fish) fish).removed = true;
                 ((Fish) fish).thread.interrupt();
             }
         }
@@ -32,8 +32,8 @@ final class Scene {
         Wallpaper.fishTypes = null;
         Wallpaper.background = null;
         Wallpaper.offsetX = 0;
-        Wallpaper.offsetY = 0;
-        Wallpaper.fishTypesLoaded = false;
+        Wallpaper.pendingScroll = 0;
+        Wallpaper.visible = false;
         Wallpaper.setPreferences(null);
         wallpaper = Robolectric.setupService(Wallpaper.class);
         return wallpaper.getSharedPreferences(Wallpaper.preferencesName, 0);

@@ -71,7 +71,7 @@ public class SettingsActivityTest {
         assertEquals("bg7", settings.getString("list_scenery", null));
         assertEquals("Deep sea", SettingsActivity.sceneryPreference.getSummary());
         assertFalse(SettingsActivity.lightPreference.isEnabled());
-        assertFalse(Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer));
+        assertFalse(Wallpaper.sprites.contains(Wallpaper.light));
 
         choose(activity, 2);
         assertEquals("bg4", settings.getString("list_scenery", null));

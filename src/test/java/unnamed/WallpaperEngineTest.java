@@ -67,7 +67,7 @@ public class WallpaperEngineTest {
         assertEquals(3, Scene.count(Guppy.class));
         assertEquals(1, Scene.count(Tetra.class));
         assertEquals(3, Scene.count(Clownfish.class));
-        assertTrue(Wallpaper.bubbleSprites.contains(Wallpaper.sceneState));
+        assertTrue(Wallpaper.sprites.contains(Wallpaper.bubble));
 
         final List<Bitmap> drawn = new ArrayList<Bitmap>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Sprite.screenWidth, Sprite.screenHeight, Bitmap.Config.ARGB_8888)) {
@@ -106,9 +106,9 @@ public class WallpaperEngineTest {
         atEnd.heading = 0;
         atEnd.direction = 1;
         atEnd.posX = right;
-        Light light = Wallpaper.sceneRenderer;
+        Light light = Wallpaper.light;
         light.targetX = -1;
-        Bubble bubbles = Wallpaper.sceneState;
+        Bubble bubbles = Wallpaper.bubble;
         BubbleParticle leaving = (BubbleParticle) bubbles.bubbles.get(0);
         leaving.y = -Bubble.bubbleBitmap.getHeight() - 1;
         BubbleParticle rising = (BubbleParticle) bubbles.bubbles.get(1);
@@ -162,12 +162,12 @@ public class WallpaperEngineTest {
         touch(engine, MotionEvent.ACTION_DOWN, 200, 100);
         touch(engine, MotionEvent.ACTION_MOVE, 150, 100);
         Thread.sleep(100);
-        assertEquals(-50f, Wallpaper.offsetY, 0);
+        assertEquals(-50f, Wallpaper.pendingScroll, 0);
         assertEquals(-50f, fish.deltaX, 0);
-        assertEquals(-50f, Wallpaper.sceneState.deltaX, 0);
+        assertEquals(-50f, Wallpaper.bubble.deltaX, 0);
         touch(engine, MotionEvent.ACTION_UP, 150, 100);
         assertEquals(start - 50, Wallpaper.offsetX, 0.001);
-        assertEquals(0f, Wallpaper.offsetY, 0);
+        assertEquals(0f, Wallpaper.pendingScroll, 0);
         assertEquals(0f, fish.deltaX, 0);
         assertEquals(x - 50, fish.posX, 0.001);
 
@@ -212,8 +212,8 @@ public class WallpaperEngineTest {
             assertTrue(fish.posY >= 0 && fish.posY <= 400);
             assertTrue(fish.posX >= Wallpaper.offsetX && fish.posX <= Wallpaper.offsetX + 1040);
         }
-        assertEquals(800f, Wallpaper.sceneRenderer.baseX, 0);
-        for (Object particle : Wallpaper.sceneState.bubbles) {
+        assertEquals(800f, Wallpaper.light.baseX, 0);
+        for (Object particle : Wallpaper.bubble.bubbles) {
             assertTrue(((BubbleParticle) particle).y < 400);
         }
     }
@@ -232,16 +232,16 @@ public class WallpaperEngineTest {
         assertEquals(5, Scene.count(Guppy.class));
 
         settings.edit().putString("list_scenery", "bg7").commit();
-        assertFalse(Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer));
+        assertFalse(Wallpaper.sprites.contains(Wallpaper.light));
         assertEquals(0xFF0D1B4A, Wallpaper.background.getPixel(1, 1));
         settings.edit().putString("list_scenery", "bg3").commit();
-        assertTrue(Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer));
+        assertTrue(Wallpaper.sprites.contains(Wallpaper.light));
         settings.edit().putBoolean("checkbox_light", false).commit();
-        assertFalse(Wallpaper.bubbleSprites.contains(Wallpaper.sceneRenderer));
+        assertFalse(Wallpaper.sprites.contains(Wallpaper.light));
         settings.edit().putBoolean("checkbox_bubbles", false).commit();
-        assertFalse(Wallpaper.bubbleSprites.contains(Wallpaper.sceneState));
-        assertFalse(Wallpaper.isRunning);
+        assertFalse(Wallpaper.sprites.contains(Wallpaper.bubble));
+        assertFalse(Wallpaper.bubblesShown);
         settings.edit().putBoolean("checkbox_vibrate_on_touch_fish", true).commit();
-        assertTrue(Wallpaper.isPaused);
+        assertTrue(Wallpaper.vibrateOnTouch);
     }
 }

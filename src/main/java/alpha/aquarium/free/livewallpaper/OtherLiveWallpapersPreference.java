@@ -31,7 +31,7 @@ public class OtherLiveWallpapersPreference extends Preference {
 		// Assumes an Activity context; the same activity is handed to every row's click listener.
 		Activity parentActivity = ((Activity) getContext());
 		// Runs on every view creation, before any row becomes clickable.
-		SceneEngine.init(parentActivity, Wallpaper.configToken);
+		SceneEngine.init(parentActivity, Wallpaper.analyticsKey);
 		LinearLayout preferenceLayout = (LinearLayout) super.onCreateView(parent);
 		// Unlike the fish list, every child here is a row, and each must be a LinearLayout.
 		for (int i = 0; i < preferenceLayout.getChildCount(); i++) {

@@ -21,33 +21,33 @@ public class Wallpaper extends WallpaperService {
 
 	public static Random random = new Random();
 	public static ArrayList fishSprites;
-	public static ArrayList bubbleSprites;
+	public static ArrayList sprites;
 	public static Bitmap background;
 
 	public static Thread renderThread;
-	public static boolean isRunning = false;
-	public static boolean isPaused = false;
-	public static boolean isVisible = false;
-	public static Light sceneRenderer;
-	public static Bubble sceneState;
-	public static boolean fishTypesLoaded = false;
+	public static boolean bubblesShown = false;
+	public static boolean vibrateOnTouch = false;
+	public static boolean lightShown = false;
+	public static Light light;
+	public static Bubble bubble;
+	public static boolean visible = false;
 	public static ArrayList fishTypes;
 
 	public static float offsetX = 0;
-	public static float offsetY = 0;
-	public static int scale = 1;
+	public static float pendingScroll = 0;
+	public static int sampleSize = 1;
 
-	public static int fishCount = 10;
+	public static int tickDuration = 10;
+	public static boolean bubblesOn = true;
+	public static boolean vibrateOn = false;
 	public static boolean lightOn = true;
-	public static boolean bubblesOn = false;
-	public static boolean vibrateOn = true;
 	public static boolean fullscreenOn = false;
 	
-	public static String configToken = "YOUR_ANALYTICS_KEY";
+	public static String analyticsKey = "YOUR_ANALYTICS_KEY";
 	public static String preferencesName = "alpha.aquarium.livewallpaper.settings";
 
 	public float touchX = 0;
-	public float touchY = 0;
+	public float touchStartX = 0;
 
 	/**
 	 * Needs a loaded background with nonzero size. For 1080x1920, height is larger: scaledHeight
@@ -115,10 +115,10 @@ public class Wallpaper extends WallpaperService {
 		// preferencesName only changes here, so code that reads it earlier gets the non-free name.
 		if (isFreeVersion()) {
 			preferencesName = "alpha.aquarium.free.livewallpaper.settings";
+			Wallpaper.bubblesOn = true;
+			Wallpaper.vibrateOn = false;
 			Wallpaper.lightOn = true;
-			Wallpaper.bubblesOn = false;
-			Wallpaper.vibrateOn = true;
-			Wallpaper.configToken = "YOUR_FREE_ANALYTICS_KEY";
+			Wallpaper.analyticsKey = "YOUR_FREE_ANALYTICS_KEY";
 		}
 	}
 
