@@ -42,15 +42,14 @@ final class BackgroundLoop implements Runnable {
 		float shown = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.pendingScroll, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
 		float delta = shown - Wallpaper.offsetX;
 		// a copy, since the settings may add or remove fish meanwhile
-		for (Object fish : Wallpaper.fishSprites.toArray()) {
-			((Sprite) fish).deltaX = delta;
+		for (Fish fish : Wallpaper.fishSprites.toArray(new Fish[0])) {
+			fish.deltaX = delta;
 		}
 		Wallpaper.bubble.deltaX = delta;
 	}
 
 	private void rise(Bubble bubble) {
-		for (Object particle : bubble.bubbles) {
-			BubbleParticle b = (BubbleParticle) particle;
+		for (BubbleParticle b : bubble.bubbles) {
 			b.y -= bubble.velocity;
 			if (b.y < -Bubble.bubbleBitmap.getHeight()) {
 				bubble.resetBubble(b);

@@ -20,18 +20,18 @@ public class Bubble extends Sprite{
 	static public float wobbleFactor = 0.1f;
 	public float speed = 30;
 
-	public ArrayList bubbles; //BubbleParticle objects
+	public ArrayList<BubbleParticle> bubbles;
 	
 	public Bubble(){
 		//number of bubbles
 		bubbleCount = (int)(10 * (float)Sprite.screenHeight/1024f);
-		bubbles = new ArrayList();
+		bubbles = new ArrayList<>();
 		for(int i = 0; i < bubbleCount; ++i){
 			bubbles.add(new BubbleParticle(this,0,0));
 		}
 	
 		velocity = 9;
-		posX = (int)screenWidth/4;
+		posX = screenWidth/4;
 		reset();
 	}
 	
@@ -65,10 +65,10 @@ public class Bubble extends Sprite{
 		float rightLimit = (Wallpaper.offsetX == Wallpaper.getStartOffset())? posX : Sprite.screenWidth;
 		float m = Math.max(Math.min(posX + deltaX, rightLimit), leftLimit);
 		
-		for(Iterator i=bubbles.iterator();i.hasNext();){
-			BubbleParticle b = (BubbleParticle)i.next();
+		for(Iterator<BubbleParticle> i=bubbles.iterator();i.hasNext();){
+			BubbleParticle b = i.next();
 			// The phase advances with tickDuration like the fish swim cycle and wraps at 2π.
-			b.phase = (b.phase + Wallpaper.tickDuration / 1000.0f * riseFactor * speed / 10f * 2 * 3.1415926535f) % (2.0f * 3.1415926535f);
+			b.phase = (b.phase + Wallpaper.tickDuration / 1000.0f * riseFactor * speed / 10f * 2 * (float) Math.PI) % (2.0f * (float) Math.PI);
 			float pct = (float) Math.cos(b.phase) * b.wobble;
 			canvas.drawBitmap(bubbleBitmap, m + b.x + pct * bubbleBitmap.getWidth() , b.y, null);
 		}
@@ -82,8 +82,8 @@ public class Bubble extends Sprite{
 	
 	@Override
 	public void reset(){
-		for (Iterator i = bubbles.iterator(); i.hasNext();) {
-			BubbleParticle b = (BubbleParticle) i.next();
+		for (Iterator<BubbleParticle> i = bubbles.iterator(); i.hasNext();) {
+			BubbleParticle b = i.next();
 			// Unlike resetBubble, this spreads bubbles over the whole screen height.
 			b.y = random.nextInt(screenHeight);
 			b.x = random.nextInt(bubbleBitmap.getWidth() * 2);

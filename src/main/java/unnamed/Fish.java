@@ -58,7 +58,7 @@ public abstract class Fish extends Sprite{
 	
 	public Fish(){
 		//Thread de animacion de peces
-		thread = new Thread(new SwimAnimator(this,this));
+		thread = new Thread(new SwimAnimator(this));
 		thread.start();
 		
 		// Initial velocity falls in [2, 6), and both phases start at a random point in [0, 2π) so
@@ -68,7 +68,7 @@ public abstract class Fish extends Sprite{
 		phaseY = random.nextDouble() * 2.0d * Math.PI;
 		// Heading is normally distributed around 0 radians with a standard deviation of π/2.
 		heading = (float) random.nextGaussian() * ((float)Math.PI / 2f);
-		direction = (random.nextInt(2));
+		direction = random.nextInt(2);
 	}
 	
 	/**
@@ -248,10 +248,9 @@ public abstract class Fish extends Sprite{
 	/**
 	 * The speed at this moment is handed to SpeedAnimator as the value to return to.
 	 */
-	public void startAnimation(int soundId, float soundRate){
+	public void startAnimation(int durationMs, float burstSpeed){
 		//arranca la animacion del pez en un hilo aparte
-		final float origSpeed = speed;
-		animThread = new Thread(new SpeedAnimator(this,this,origSpeed, soundRate, soundId));
+		animThread = new Thread(new SpeedAnimator(this, speed, burstSpeed, durationMs));
 		animThread.start();
 	}
 	
@@ -350,12 +349,10 @@ public abstract class Fish extends Sprite{
 			float centerY = -(y - posY)	;
 			float centerX = (direction==0?-1:1)*(x - posX);
 			
-			float angle2 = heading;
-			
 			float length = (float)Math.sqrt(centerY*centerY + centerX*centerX);
-			float angle3 = (float)Math.atan2(centerY,centerX) - angle2;
-			centerX = length * (direction==0?-1:1) * (float)Math.cos(angle3);
-			centerY = length * (float)Math.sin(angle3);
+			float localAngle = (float)Math.atan2(centerY,centerX) - heading;
+			centerX = length * (direction==0?-1:1) * (float)Math.cos(localAngle);
+			centerY = length * (float)Math.sin(localAngle);
 			// Compensates for the vertical flip that draw applies to fish with direction 0.
 			if(direction==0) centerY += spriteBitmap.getHeight();
 			// Points exactly on the box edge count as inside.
@@ -367,7 +364,7 @@ public abstract class Fish extends Sprite{
 	public void reset(){
 		// nextInt needs screenHeight above zero; a fish whose top half would leave the screen is
 		// placed one sprite height down.
-		posY=random.nextInt(screenHeight)-spriteBitmap.getHeight() * 1;
+		posY=random.nextInt(screenHeight)-spriteBitmap.getHeight();
 		if(posY-(spriteBitmap.getHeight()/2)<0)
 			posY=spriteBitmap.getHeight();
 		int bgWidth=screenWidth;

@@ -25,11 +25,11 @@ public class Light extends Sprite {
     public float offsetX = 0.0f;
 
     public Light() {
-        // 6.2831855 is 2π; the random phases keep separate lights out of step.
+        // The random phases keep separate lights out of step.
         radius = Math.min(screenHeight, screenWidth) * 0.5f;
-        angleX = random.nextFloat() * (6.2831855f);
-        angleY = random.nextFloat() * (6.2831855f);
-        thread = new Thread(new LightLoop(this, this));
+        angleX = random.nextFloat() * 2.0f * (float) Math.PI;
+        angleY = random.nextFloat() * 2.0f * (float) Math.PI;
+        thread = new Thread(new LightLoop(this));
         thread.start();
         spriteBitmap = lightImage;
         depth = 7.0f;
@@ -56,29 +56,29 @@ public class Light extends Sprite {
     public void draw(Canvas c) {
         // step is tickDuration/1000 times π, so a tickDuration of 10 gives about 0.0314 rad per
         // frame. The angles wrap modulo 2π.
-        float step = Wallpaper.tickDuration / 1000.0f * 0.5f * 2.0f * 3.1415927f;
-        this.angleX = (this.angleX + step) % 6.2831855f;
-        this.swayX = ((float) Math.cos((double) this.angleX)) * this.radiusX * 0.5f;
-        this.angleY = (this.angleY + step) % 6.2831855f;
-        this.swayY = ((float) Math.cos((double) this.angleY)) * this.radiusY * 0.5f;
+        float step = Wallpaper.tickDuration / 1000.0f * 0.5f * 2.0f * (float) Math.PI;
+        this.angleX = (this.angleX + step) % (2.0f * (float) Math.PI);
+        this.swayX = (float) Math.cos(this.angleX) * this.radiusX * 0.5f;
+        this.angleY = (this.angleY + step) % (2.0f * (float) Math.PI);
+        this.swayY = (float) Math.cos(this.angleY) * this.radiusY * 0.5f;
         // Each radius moves toward its target by |cos(step)|, at most 1 px per frame, so it
         // oscillates around the target rather than settling.
         if (this.radiusX < this.targetX) {
-            this.radiusX = (float) (((double) this.radiusX) + Math.abs(Math.cos((double) step)));
+            this.radiusX = (float) (this.radiusX + Math.abs(Math.cos(step)));
         } else {
-            this.radiusX = (float) (((double) this.radiusX) - Math.abs(Math.cos((double) step)));
+            this.radiusX = (float) (this.radiusX - Math.abs(Math.cos(step)));
         }
         if (this.radiusY < this.targetY) {
-            this.radiusY = (float) (((double) this.radiusY) + Math.abs(Math.cos((double) step)));
+            this.radiusY = (float) (this.radiusY + Math.abs(Math.cos(step)));
         } else {
-            this.radiusY = (float) (((double) this.radiusY) - Math.abs(Math.cos((double) step)));
+            this.radiusY = (float) (this.radiusY - Math.abs(Math.cos(step)));
         }
         // The bitmap is stretched over this rectangle, from posY down to the screen bottom.
         RectF rectF = new RectF();
         rectF.left = (this.posX - this.radiusX) + this.swayX;
         rectF.top = this.posY;
         rectF.right = (this.baseX + this.radiusY) + this.swayY;
-        rectF.bottom = (float) screenHeight;
+        rectF.bottom = screenHeight;
         c.drawBitmap(this.spriteBitmap, null, rectF, null);
     }
 
@@ -86,6 +86,6 @@ public class Light extends Sprite {
     public void reset() {
         this.posX = 0.0f;
         // After a reset the base spans from x 0 to the full screen width.
-        this.baseX = (float) screenWidth;
+        this.baseX = screenWidth;
     }
 }

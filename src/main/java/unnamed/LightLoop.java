@@ -7,7 +7,7 @@ final class LightLoop implements Runnable {
 
 	private final Light light;
 
-	LightLoop(Light owner, Light light) {
+	LightLoop(Light light) {
 		this.light = light;
 	}
 

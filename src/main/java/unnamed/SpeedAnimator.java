@@ -10,7 +10,7 @@ final class SpeedAnimator implements Runnable {
 	private final float rate;
 	private final int durationMs;
 
-	SpeedAnimator(Fish owner, Fish fish, float origSpeed, float rate, int durationMs) {
+	SpeedAnimator(Fish fish, float origSpeed, float rate, int durationMs) {
 		this.fish = fish;
 		this.origSpeed = origSpeed;
 		this.rate = rate;

@@ -9,7 +9,7 @@ final class SwimAnimator implements Runnable {
 
 	private final Fish fish;
 
-	SwimAnimator(Fish owner, Fish fish) {
+	SwimAnimator(Fish fish) {
 		this.fish = fish;
 	}
 

@@ -3,9 +3,11 @@ package unnamed;
 import alpha.aquarium.free.livewallpaper.R;
 import alpha.aquarium.free.livewallpaper.Wallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.service.wallpaper.WallpaperService;
@@ -33,9 +35,9 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
      */
     private int countInstances(ArrayList<Fish> fishSprites, Class fishClass) {
         int count = 0;
-        Iterator localIterator = fishSprites.iterator();
+        Iterator<Fish> localIterator = fishSprites.iterator();
         while (localIterator.hasNext()) {
-            if (((Fish) localIterator.next()).getClass() == fishClass) {
+            if (localIterator.next().getClass() == fishClass) {
                 count++;
             }
         }
@@ -94,7 +96,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
         if (Wallpaper.fishSprites == null) {
             // The screen size is set before any loading because loadScenery scales to it and the
             // Light constructor reads it.
-            WindowManager wm = (WindowManager) wallpaper.getApplicationContext().getSystemService("window");
+            WindowManager wm = (WindowManager) wallpaper.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
@@ -128,8 +130,8 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                     Wallpaper.sampleSize++;
                 }
             }
-            Wallpaper.sprites = new ArrayList();
-            Wallpaper.fishSprites = new ArrayList();
+            Wallpaper.sprites = new ArrayList<>();
+            Wallpaper.fishSprites = new ArrayList<>();
             // Sprites are created after the bitmaps because Light takes lightImage in its
             // constructor. Both sprites start in the draw list, and applyPreference then removes
             // them according to the settings.
@@ -162,9 +164,9 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
         // no spec, so the stored counts stay as they are.
         if (first || property.startsWith("fish")) {
             if (Wallpaper.fishTypes != null) {
-                Iterator localIterator = Wallpaper.fishTypes.iterator();
+                Iterator<FishSpec> localIterator = Wallpaper.fishTypes.iterator();
                 while (localIterator.hasNext()) {
-                    FishSpec fish = (FishSpec) localIterator.next();
+                    FishSpec fish = localIterator.next();
                     if (fish.key.equals(property)) {
                         // Each type defaults to 3 fish.
                         fish.count = Wallpaper.getPreferences().getInt(property, 3);
@@ -172,7 +174,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                     }
                 }
             } else {
-                Wallpaper.fishTypes = new ArrayList();
+                Wallpaper.fishTypes = new ArrayList<>();
                 Wallpaper.fishTypes.add(new FishSpec(Guppy.TYPE, 6, Wallpaper.getPreferences().getInt("fish1", 3), "fish1", Guppy.class));
                 Wallpaper.fishTypes.add(new FishSpec(Tetra.TYPE, 6, Wallpaper.getPreferences().getInt("fish2", 3), "fish2", Tetra.class));
                 Wallpaper.fishTypes.add(new FishSpec(Angelfish.TYPE, 6, Wallpaper.getPreferences().getInt("fish3", 3), "fish3", Angelfish.class));
@@ -180,9 +182,9 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                 Wallpaper.fishTypes.add(new FishSpec(Clownfish.TYPE, 6, Wallpaper.getPreferences().getInt("fish5", 3), "fish5", Clownfish.class));
             }
             // Add or remove fish until each type matches its configured count.
-            Iterator fishTypeIterator = Wallpaper.fishTypes.iterator();
+            Iterator<FishSpec> fishTypeIterator = Wallpaper.fishTypes.iterator();
             while (fishTypeIterator.hasNext()) {
-                FishSpec fish = (FishSpec) fishTypeIterator.next();
+                FishSpec fish = fishTypeIterator.next();
                 i = countInstances(Wallpaper.fishSprites, fish.fishClass);
                 if (i < fish.count) {
                     for (int j = i; j < fish.count; j++) {
@@ -204,7 +206,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                         // findInstance already removes the fish from fishSprites, so it is removed
                         // from the draw list separately. If nothing is found, f is null and the
                         // removal does nothing.
-                        Fish f = (Fish) findInstance(Wallpaper.fishSprites, fish.fishClass);
+                        Fish f = findInstance(Wallpaper.fishSprites, fish.fishClass);
                         if (f != null) {
                             f.removed = true;
                             f.thread.interrupt();
@@ -298,8 +300,8 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
      * Removes and returns the first exact-class match. Returning straight after the removal keeps
      * the for-each from iterating a modified list.
      */
-    private Sprite findInstance(ArrayList<Fish> sprites, Class spriteClass) {
-        for (Sprite sprite : sprites) {
+    private Fish findInstance(ArrayList<Fish> sprites, Class spriteClass) {
+        for (Fish sprite : sprites) {
             if (sprite.getClass() == spriteClass) {
                 sprites.remove(sprite);
                 return sprite;
@@ -315,7 +317,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
     public void wake() {
         Wallpaper.tickDuration = 10;
         Wallpaper.renderThread.interrupt();
-        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.sprites) {
+        for (Sprite sprite : Wallpaper.sprites) {
             if (sprite.thread != null) {
                 sprite.sleepDuration = 0;
                 sprite.thread.interrupt();
@@ -332,10 +334,9 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
             float xOffset = Math.max(Math.min(Wallpaper.offsetX + Wallpaper.pendingScroll, Wallpaper.getStartOffset()), Wallpaper.getScrollLimit());
             c.drawBitmap(Wallpaper.background, xOffset, 0.0f, null);
         } else {
-            // -16777216 is 0xFF000000, opaque black.
-            c.drawColor(-16777216);
+            c.drawColor(Color.BLACK);
         }
-        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.sprites) {
+        for (Sprite sprite : Wallpaper.sprites) {
             sprite.draw(c);
         }
         c.restore();
@@ -346,7 +347,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
      */
     public void sleep() {
         Wallpaper.tickDuration = 3600000;
-        for (Sprite sprite : (ArrayList<Sprite>) Wallpaper.sprites) {
+        for (Sprite sprite : Wallpaper.sprites) {
             if (sprite.thread != null) {
                 sprite.sleepDuration = 3600000;
             }
@@ -415,7 +416,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                 Wallpaper.sampleSize++;
             }
         }
-        for (Fish fish : (ArrayList<Fish>) Wallpaper.fishSprites) {
+        for (Fish fish : Wallpaper.fishSprites) {
             fish.reset();
         }
         // Only sprites that are currently shown are reset.
@@ -441,14 +442,13 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
 
     @Override
     public void onTouchEvent(MotionEvent event) {
-        // Action 2 is ACTION_MOVE, 0 is ACTION_DOWN and 1 is ACTION_UP. On down, both touch fields
-        // start at the x position.
-        if (event.getAction() == 2) {
+        // On down, both touch fields start at the x position.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             owner.touchX = event.getX();
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.touchStartX = event.getX();
             owner.touchX = owner.touchStartX;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Release is handled only while visible. A fish under the finger with a pending deltaX
             // below 10 that is not flipped starts its animation, with a 50 ms vibration if
             // enabled.
@@ -456,13 +456,13 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                 Sprite.touchActive = true;
                 float left;
                 float right;
-                Iterator localIterator = Wallpaper.fishSprites.iterator();
+                Iterator<Fish> localIterator = Wallpaper.fishSprites.iterator();
                 while (localIterator.hasNext()) {
-                    Fish fish = (Fish) localIterator.next();
+                    Fish fish = localIterator.next();
                     if (fish.deltaX < 10.0f && fish.containsPoint(event.getX(), event.getY()) && !fish.flipped) {
                         fish.startAnimation(3000, 100.0f);
                         if (Wallpaper.vibrateOnTouch) {
-                            ((Vibrator) owner.getApplicationContext().getSystemService("vibrator")).vibrate(50);
+                            ((Vibrator) owner.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                         }
                     }
                     // The pending drag is folded into each fish's position and then cleared.
@@ -483,11 +483,11 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
                     // The default bounds are twice the bubble width off the left edge, for example
                     // -60 for a 30 px bitmap, and the screen width on the right. At a scroll edge,
                     // that side's bound becomes the position before the drag.
-                    left = (float) (-(Bubble.bubbleBitmap.getWidth() * 2));
+                    left = -(Bubble.bubbleBitmap.getWidth() * 2);
                     if (Wallpaper.offsetX == Wallpaper.getScrollLimit()) {
                         left = Wallpaper.bubble.posX - Wallpaper.bubble.deltaX;
                     }
-                    right = (float) Sprite.screenWidth;
+                    right = Sprite.screenWidth;
                     if (Wallpaper.offsetX == Wallpaper.getStartOffset()) {
                         right = Wallpaper.bubble.posX - Wallpaper.bubble.deltaX;
                     }

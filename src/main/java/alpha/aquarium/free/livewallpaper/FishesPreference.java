@@ -27,7 +27,7 @@ public class FishesPreference extends Preference {
 	 * Static, so other code can reach them without this instance; both are reassigned every time
 	 * the view is created.
 	 */
-	public static ArrayList fishes;
+	public static ArrayList<FishSpec> fishes;
 	private static SharedPreferences preferences;
 
 	public static SharedPreferences getPreferences() {
@@ -65,21 +65,21 @@ public class FishesPreference extends Preference {
 
 			ImageView fishPreviewImageView = (ImageView) listItemLayout
 					.getChildAt(0);
-			fishPreviewImageView.setImageResource(((FishSpec) fishes.get(i)).imageResId);
+			fishPreviewImageView.setImageResource(fishes.get(i).imageResId);
 
 			TextView fishCountTextView = (TextView) listItemLayout
 					.getChildAt(2);
 			fishCountTextView.setText(String
-					.valueOf(((FishSpec) fishes.get(i)).count));
+					.valueOf(fishes.get(i).count));
 
 			SeekBar fishCountSeekBar = (SeekBar) listItemLayout.getChildAt(1);
 			// The max is set before the progress because a SeekBar clamps progress to the current
 			// max.
-			fishCountSeekBar.setMax(((FishSpec) fishes.get(i)).maxProgress);
+			fishCountSeekBar.setMax(fishes.get(i).maxProgress);
 			// Tagging the seek bar with its count label lets whoever handles its changes reach the
 			// label.
 			fishCountSeekBar.setTag(fishCountTextView);
-			fishCountSeekBar.setProgress(((FishSpec) fishes.get(i)).count);
+			fishCountSeekBar.setProgress(fishes.get(i).count);
 			fishCountSeekBar.setOnSeekBarChangeListener(new FishSeekListener(this));
 		}
 

@@ -10,6 +10,9 @@ import java.util.Random;
 import unnamed.WallpaperEngine;
 import unnamed.Light;
 import unnamed.Bubble;
+import unnamed.Fish;
+import unnamed.FishSpec;
+import unnamed.Sprite;
 
 public class Wallpaper extends WallpaperService {
 
@@ -20,8 +23,8 @@ public class Wallpaper extends WallpaperService {
 	private static SharedPreferences preferences;
 
 	public static Random random = new Random();
-	public static ArrayList fishSprites;
-	public static ArrayList sprites;
+	public static ArrayList<Fish> fishSprites;
+	public static ArrayList<Sprite> sprites;
 	public static Bitmap background;
 
 	public static Thread renderThread;
@@ -31,7 +34,7 @@ public class Wallpaper extends WallpaperService {
 	public static Light light;
 	public static Bubble bubble;
 	public static boolean visible = false;
-	public static ArrayList fishTypes;
+	public static ArrayList<FishSpec> fishTypes;
 
 	public static float offsetX = 0;
 	public static float pendingScroll = 0;
