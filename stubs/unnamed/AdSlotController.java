@@ -29,11 +29,11 @@ final class AdSlotController implements View.OnClickListener {
 	public void onClick(View view) {
 	}
 
-	static void access$200(AdSlotController controller, Context source, String url) {
+	static void openUrl(AdSlotController controller, Context source, String url) {
 		source.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
-	static void access$300(AdSlotController controller, String failure) {
+	static void reportFailure(AdSlotController controller, String failure) {
 		controller.failures.add(failure);
 	}
 }

@@ -10,7 +10,7 @@ final class CallbackRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Forwards the task's core and context to SceneEngine on the running thread.
-        SceneEngine.access$400(source.core, source.context);
+        // Ends the agent's session on the running thread.
+        FlurryAgent.endSession(source.core, source.context);
     }
 }

@@ -11,7 +11,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         // A failure while reporting is logged and swallowed so the earlier handler still runs.
         try {
-            SceneEngine.instance.recordException(throwable);
+            FlurryAgent.instance.recordException(throwable);
         } catch (Throwable error) {
             Log.error("FlurryAgent", "", error);
         }

@@ -5,21 +5,21 @@ import android.content.Context;
 final class DeferredStartTask implements Runnable {
 	
 	private boolean restart;
-	private SceneEngine core;
+	private FlurryAgent core;
 	private Context context;
 	
-	DeferredStartTask(SceneEngine core, Context context, boolean restart) {
+	DeferredStartTask(FlurryAgent core, Context context, boolean restart) {
 		this.core = core;
 		this.context = context;
 		this.restart = restart;
 	}
 	@Override
 	public final void run() {
-		// initialize the scene only once before starting the engine
+		// initialize the agent only once before starting a session
 		if (!core.initialized)
-			core.initScene(context);
-		// startEngine runs every time, even when the scene was already initialized.
-		core.startEngine(context, restart);
+			core.initialize(context);
+		// startSession runs every time, even when the agent was already initialized.
+		core.startSession(context, restart);
 	}
 	
 }

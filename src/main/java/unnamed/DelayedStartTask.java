@@ -4,11 +4,11 @@ import android.content.Context;
 
 final class DelayedStartTask implements Runnable {
 
-	final SceneEngine core;
+	final FlurryAgent core;
 	final Context context;
 	private boolean deferred;
 
-	DelayedStartTask(SceneEngine core, boolean deferred, Context context) {
+	DelayedStartTask(FlurryAgent core, boolean deferred, Context context) {
 		this.core = core;
 		this.deferred = deferred;
 		this.context = context;
@@ -16,17 +16,17 @@ final class DelayedStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Setup and update run on every run, before any repost or render.
+		// Setup and update run on every run, before any repost or report.
 		core.setup();
 		core.update();
 		if (!deferred) {
 			// Unless deferred, a CallbackRunner wrapping this task is posted again after
-			// SceneEngine.delay milliseconds.
+			// FlurryAgent.delay milliseconds.
 			core.handler.postDelayed(new CallbackRunner(this),
-					SceneEngine.delay);
+					FlurryAgent.delay);
 		}
-		if (SceneEngine.autoRender) {
-			core.renderer.render();
+		if (FlurryAgent.autoReport) {
+			core.reporter.report();
 		}
 	}
 }

@@ -15,14 +15,14 @@ final class MarketLauncher implements Runnable {
         // With a URL the controller opens it and event 8 is recorded with the controller
         // timestamp; without one the failure is logged and reported to the controller.
         if (marketUrl != null) {
-            AdSlotController.access$200(request.controller,
+            AdSlotController.openUrl(request.controller,
                     request.source, marketUrl);
             request.tracker.record(new TimedValue((byte) 8, request.controller.timestamp()));
         } else {
             String msg = "Unable to launch in app market: " + request.target;
             Log.debug(AdSlotController.logTag,
                     msg);
-            AdSlotController.access$300(request.controller, msg);
+            AdSlotController.reportFailure(request.controller, msg);
         }
     }
 }

@@ -30,14 +30,14 @@ public class AndroidPartsTest {
         CrashReporter reporter = new CrashReporter();
         Thread.setDefaultUncaughtExceptionHandler(before);
         RuntimeException crash = new RuntimeException("crash");
-        SceneEngine analytics = new SceneEngine();
-        SceneEngine.instance = analytics;
+        FlurryAgent analytics = new FlurryAgent();
+        FlurryAgent.instance = analytics;
         reporter.uncaughtException(Thread.currentThread(), crash);
         assertSame(crash, analytics.lastException);
 
-        SceneEngine.instance = null;
+        FlurryAgent.instance = null;
         reporter.uncaughtException(Thread.currentThread(), crash);
-        SceneEngine.instance = analytics;
+        FlurryAgent.instance = analytics;
         assertEquals(List.of(crash, crash), handed);
     }
 

@@ -116,15 +116,15 @@ public class SettingsActivityTest {
 
     @Test
     public void otherWallpapersStartAnalyticsAndOpenTheClickedRowsMarketAddress() throws Exception {
-        SceneEngine.instance = new SceneEngine();
+        FlurryAgent.instance = new FlurryAgent();
         SettingsActivity activity = open();
         LinearLayout rows = (LinearLayout) row(activity, "other_live_wallpapers");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(SceneEngine.instance.initialized);
+        assertTrue(FlurryAgent.instance.initialized);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
-        assertTrue(SceneEngine.instance.sessionOpen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SceneEngine.delay));
-        assertFalse(SceneEngine.instance.sessionOpen);
+        assertTrue(FlurryAgent.instance.sessionOpen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FlurryAgent.delay));
+        assertFalse(FlurryAgent.instance.sessionOpen);
 
         View second = rows.getChildAt(1);
         second.performClick();

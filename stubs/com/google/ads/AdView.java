@@ -21,7 +21,7 @@ public class AdView extends FrameLayout {
 	/**
 	 * Takes an ad request: the banner is a local placeholder page, nothing is fetched.
 	 */
-	public void a(AdRequestOptions request) {
+	public void loadAd(AdRequestOptions request) {
 		AdWebView banner = new AdWebView(getContext(), size);
 		banner.loadData("<html><body style=\"margin:0;background:#FFD54F;color:#212121\">Ad</body></html>",
 				"text/html", "utf-8");

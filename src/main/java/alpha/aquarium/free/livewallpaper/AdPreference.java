@@ -37,7 +37,7 @@ public class AdPreference extends Preference {
 		// last child.
 		AdView adView = new AdView(context, AdConfig.STANDARD, "YOUR_AD_PUBLISHER_ID");
 		((LinearLayout) view).addView(adView);
-		adView.a(new AdRequestOptions());
+		adView.loadAd(new AdRequestOptions());
 		
 		return view;
 	}

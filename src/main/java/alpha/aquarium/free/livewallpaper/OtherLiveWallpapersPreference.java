@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.SceneEngine;
+import unnamed.FlurryAgent;
 import unnamed.OtherWallpaperClickListener;
 
 public class OtherLiveWallpapersPreference extends Preference {
@@ -31,7 +31,7 @@ public class OtherLiveWallpapersPreference extends Preference {
 		// Assumes an Activity context; the same activity is handed to every row's click listener.
 		Activity parentActivity = ((Activity) getContext());
 		// Runs on every view creation, before any row becomes clickable.
-		SceneEngine.init(parentActivity, Wallpaper.analyticsKey);
+		FlurryAgent.init(parentActivity, Wallpaper.analyticsKey);
 		LinearLayout preferenceLayout = (LinearLayout) super.onCreateView(parent);
 		// Unlike the fish list, every child here is a row, and each must be a LinearLayout.
 		for (int i = 0; i < preferenceLayout.getChildCount(); i++) {

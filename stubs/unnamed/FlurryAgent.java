@@ -1,19 +1,19 @@
-// Stand-in for the analytics service: nothing leaves the device. It runs the first commit's start
-// tasks on the main thread, keeps session counts locally and logs them.
+// Stand-in for the Flurry analytics agent: nothing leaves the device. It runs the start tasks on
+// the main thread, keeps session counts locally and logs them.
 package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class SceneEngine {
+public final class FlurryAgent {
 
-	static SceneEngine instance = new SceneEngine();
+	static FlurryAgent instance = new FlurryAgent();
 	static long delay = 10000;
-	static boolean autoRender = true;
+	static boolean autoReport = true;
 
 	final Handler handler = new Handler(Looper.getMainLooper());
-	final Renderer renderer = new Renderer();
+	final Reporter reporter = new Reporter();
 	boolean initialized;
 	int sessions;
 	int updates;
@@ -24,12 +24,12 @@ public final class SceneEngine {
 		instance.handler.post(new DeferredStartTask(instance, context, false));
 	}
 
-	void initScene(Context context) {
+	void initialize(Context context) {
 		initialized = true;
 		Thread.setDefaultUncaughtExceptionHandler(new CrashReporter());
 	}
 
-	void startEngine(Context context, boolean deferred) {
+	void startSession(Context context, boolean deferred) {
 		handler.post(new DelayedStartTask(this, deferred, context));
 	}
 
@@ -44,17 +44,17 @@ public final class SceneEngine {
 		updates++;
 	}
 
-	static void access$400(SceneEngine engine, Context context) {
-		engine.sessionOpen = false;
+	static void endSession(FlurryAgent agent, Context context) {
+		agent.sessionOpen = false;
 	}
 
 	void recordException(Throwable throwable) {
 		lastException = throwable;
 	}
 
-	final class Renderer {
-		void render() {
-			android.util.Log.i("SceneEngine", "sessions " + sessions + ", updates " + updates);
+	final class Reporter {
+		void report() {
+			android.util.Log.i("FlurryAgent", "sessions " + sessions + ", updates " + updates);
 		}
 	}
 }
