@@ -1,4 +1,4 @@
-// Stand-in for the ad network's request that JsonVisitor reports on; it holds nothing here.
+// Stand-in for the ad network's request that RequestListener reports on; it holds nothing here.
 package unnamed;
 
 public class Request {

@@ -1,4 +1,4 @@
-// Stand-in for the ad network's request options that JsonVisitor takes; it holds nothing here.
+// Stand-in for the ad network's request options that RequestListener takes; it holds nothing here.
 package unnamed;
 
 public class RequestOptions {

@@ -44,16 +44,16 @@ final class AdContainer extends RelativeLayout {
     final void showAd() {
         // Once an ad is shown, later calls do nothing.
         if (!loaded) {
-            AdBannerView connection = createAdView();
-            if (connection != null) {
+            AdBannerView adView = createAdView();
+            if (adView != null) {
                 // Start with a clean slate.
                 removeAllViews();
 
                 // Show the received ad!
-                addView(connection, fullSizeParams());
+                addView(adView, fullSizeParams());
 
                 // Event 3 is recorded with the controller timestamp once the view is attached.
-                connection.getTracker().record(
+                adView.getTracker().record(
                         new TimedValue(
                         (byte) 3,
                         loader.timestamp()));

@@ -58,11 +58,11 @@ final class ReflectiveSerializer {
                         // Makes private fields readable for the visit.
                         AccessibleObject.setAccessible(fields, true); // make the fields accessible
                         for (Field objectField : fields) {
-                            FieldInfo fieldAttributes1 = new FieldInfo(current, objectField);
+                            FieldInfo fieldInfo = new FieldInfo(current, objectField);
                             // A field is skipped if either the field itself or its declared class
                             // is excluded.
-                            if (exclusionStrategy.skipsField(fieldAttributes1)
-                                    || exclusionStrategy.skipsClass(fieldAttributes1.getDeclaredClass())) {
+                            if (exclusionStrategy.skipsField(fieldInfo)
+                                    || exclusionStrategy.skipsClass(fieldInfo.getDeclaredClass())) {
                                 continue;
                             }
                             // The field type is resolved against the enclosing type, so generic
@@ -70,12 +70,12 @@ final class ReflectiveSerializer {
                             TypeDescriptor objectFieldTypeToken =
                                 TypeDescriptors.ofField(objectField, field.type);
                             Type fieldType = objectFieldTypeToken.getType();
-                            if (context.handledFieldByCustomVisitor(fieldAttributes1, fieldType, element)) {
+                            if (context.handledFieldByCustomVisitor(fieldInfo, fieldType, element)) {
                                 // skip it
                             } else if (objectFieldTypeToken.isArray()) {
-                                context.visitArrayField(fieldAttributes1, fieldType, element);
+                                context.visitArrayField(fieldInfo, fieldType, element);
                             } else {
-                                context.visitObjectField(fieldAttributes1, fieldType, element);
+                                context.visitObjectField(fieldInfo, fieldType, element);
                             }
                         }
                     }

@@ -86,7 +86,7 @@ public class WallpaperEngine extends WallpaperService.Engine implements SharedPr
     public WallpaperEngine(Wallpaper wallpaper) {
         wallpaper.super();
         owner = wallpaper;
-        Wallpaper.setPreferences(owner.getSharedPreferences(Wallpaper.preferencesName, 0));
+        Wallpaper.setPreferences(owner.getSharedPreferences(Wallpaper.preferencesName, Context.MODE_PRIVATE));
         SharedPreferences.Editor editor = Wallpaper.getPreferences().edit();
         editor.putBoolean("checkbox_full", true);
         editor.commit();

@@ -50,7 +50,7 @@ public class FishesPreference extends Preference {
 	protected View onCreateView(ViewGroup parent) {
 		preferences = ((Activity) getContext())
 				.getSharedPreferences(
-						Wallpaper.preferencesName, 0);
+						Wallpaper.preferencesName, Context.MODE_PRIVATE);
 		fishes = Wallpaper.fishTypes;
 
 		LinearLayout preferenceLayout = (LinearLayout) super

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each callback receives the Request it concerns.
  */
-public interface JsonVisitor {
+public interface RequestListener {
     void onBegin(Request request);
 
     void onBeginWith(Request request, RequestOptions requestOptions);

@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Every check goes to the platform default X509 trust manager, which is looked up again on each
  * call.
  */
-final class TrustAllManager implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
 
     // checks are delegated to the platform's default trust store
     private static X509TrustManager platformTrustManager() throws GeneralSecurityException {
